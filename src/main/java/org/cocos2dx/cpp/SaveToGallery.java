@@ -1,0 +1,65 @@
+package org.cocos2dx.cpp;
+
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.gameking.carrom.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+public class SaveToGallery {
+
+    public SaveToGallery(AppActivity mContext){
+        _appActivity = mContext;
+    }
+    public void OnClickSaveToGallery(final String name)
+    {
+        if (_appActivity.checkPermission(AppActivity.PERMISSION_REQUESTED_FOR.SAVE)) {
+            final ContextWrapper cw = new ContextWrapper(_appActivity);
+            final File directory = cw.getFilesDir();
+            final String fileName = directory.getPath() + "/" + name;
+            final File myImageFile = new File(fileName);
+            Bitmap bitmapren = BitmapFactory.decodeFile(myImageFile.getAbsolutePath());
+             saveBitmap(bitmapren);
+
+        }
+        else{
+            _appActivity.requestPermission(AppActivity.PERMISSION_REQUESTED_FOR.SAVE);
+        }
+        }
+    public void saveBitmap(Bitmap bitmap){
+
+        File pictureFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(pictureFileDir.getAbsolutePath() + "/"+ _appActivity.getString(R.string.app_name) + "/");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        File fileImage = new File(file,"image_" + System.currentTimeMillis() + ".png");
+        try{
+            OutputStream outputStream = new FileOutputStream(fileImage);
+            bitmap.compress(Bitmap.CompressFormat.PNG,100,outputStream);
+            outputStream.flush();
+            outputStream.close();
+
+            MediaScannerConnection.scanFile(_appActivity, new String[] {fileImage.getAbsolutePath()},null, (path, uri) -> {
+            });
+            Toast toast = Toast.makeText(_appActivity, "Image Saved Successfully.", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+
+        }
+        catch (Exception e ){
+            e.printStackTrace();
+        }
+
+    }
+
+    AppActivity _appActivity;
+}
