@@ -116,7 +116,7 @@ public class InAppManager {
     }
 
     private void getProductDetails(){
-        p3.c_2 productList = p3.c_2.u(
+        com.google.common.collect.ImmutableList<g_2.b_2> productList = com.google.common.collect.ImmutableList.of(
                 g_2.b_2.a().b("carrom_disc_board_game_500").c( "inapp").a(),
                 g_2.b_2.a().b("carrom_disc_board_game_1200").c( "inapp").a(),
                 g_2.b_2.a().b("carrom_disc_board_game_3000").c( "inapp").a(),
@@ -158,7 +158,7 @@ public class InAppManager {
         com.android.billingclient.api.c_2.b_2 productDetailsParamsList =com.android.billingclient.api.c_2.b_2.a().b(productDetails.get(productIndice)).a();
 
         com.android.billingclient.api.c_2 billingFlowParams = com.android.billingclient.api.c_2.a()
-                .b(p3.c_2.t(productDetailsParamsList))
+                .b(com.google.common.collect.ImmutableList.of(productDetailsParamsList))
                 .a();
 
 

@@ -77,7 +77,7 @@ public class ShareActivity {
             saveBitmapAtLocation(bitmap, Bitmap.CompressFormat.JPEG, 100, cachePath);
 
 
-            Uri contentUri = FileProvider.e(context, context.getPackageName() + ".fileprovider", cachePath);
+            Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", cachePath);
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
