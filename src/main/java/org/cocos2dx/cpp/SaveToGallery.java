@@ -42,8 +42,7 @@ public class SaveToGallery {
             file.mkdirs();
         }
         File fileImage = new File(file,"image_" + System.currentTimeMillis() + ".png");
-        try{
-            OutputStream outputStream = new FileOutputStream(fileImage);
+        try (OutputStream outputStream = new FileOutputStream(fileImage)) {
             bitmap.compress(Bitmap.CompressFormat.PNG,100,outputStream);
             outputStream.flush();
             outputStream.close();
@@ -57,6 +56,10 @@ public class SaveToGallery {
         }
         catch (Exception e ){
             e.printStackTrace();
+            fileImage.delete();
+            Toast toast = Toast.makeText(_appActivity, "Image could not be saved.", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
 
     }

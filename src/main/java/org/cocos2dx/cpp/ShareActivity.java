@@ -17,6 +17,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 public class ShareActivity {
@@ -29,9 +30,7 @@ public class ShareActivity {
         _appActivity = mContext;
     }
     public static void saveBitmapAtLocation(Bitmap mBitmap, Bitmap.CompressFormat format, int quality, File fileName) {
-        try {
-            FileOutputStream out = null;
-            out = new FileOutputStream(fileName);
+        try (FileOutputStream out = new FileOutputStream(fileName)) {
             BufferedOutputStream bos = new BufferedOutputStream(out);
             mBitmap.compress(format, quality, bos);
             bos.flush();
@@ -39,7 +38,7 @@ public class ShareActivity {
             out.flush();
             out.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
     public void OnClickShare(final String name, final WHAT_TO_SHARE whatToShareHow)
@@ -74,7 +73,7 @@ public class ShareActivity {
 
             //save bitmap to cache directory
             File cachePath = new File(context.getCacheDir(), "Share.png");
-            saveBitmapAtLocation(bitmap, Bitmap.CompressFormat.JPEG, 100, cachePath);
+            saveBitmapAtLocation(bitmap, Bitmap.CompressFormat.PNG, 100, cachePath);
 
 
             Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", cachePath);
