@@ -1,6 +1,5 @@
 package org.cocos2dx.cpp;
 
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -16,18 +15,17 @@ import java.io.OutputStream;
 
 public class SaveToGallery {
 
-    public SaveToGallery(AppActivity mContext){
-        _appActivity = mContext;
+    public SaveToGallery(AppActivity appActivity){
+        _appActivity = appActivity;
     }
     public void OnClickSaveToGallery(final String name)
     {
         if (_appActivity.checkPermission(AppActivity.PERMISSION_REQUESTED_FOR.SAVE)) {
-            final ContextWrapper cw = new ContextWrapper(_appActivity);
-            final File directory = cw.getFilesDir();
+            final File directory = _appActivity.getFilesDir();
             final String fileName = directory.getPath() + "/" + name;
             final File myImageFile = new File(fileName);
-            Bitmap bitmapren = BitmapFactory.decodeFile(myImageFile.getAbsolutePath());
-             saveBitmap(bitmapren);
+            Bitmap bitmap = BitmapFactory.decodeFile(myImageFile.getAbsolutePath());
+             saveBitmap(bitmap);
 
         }
         else{
@@ -37,11 +35,11 @@ public class SaveToGallery {
     public void saveBitmap(Bitmap bitmap){
 
         File pictureFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = new File(pictureFileDir.getAbsolutePath() + "/"+ _appActivity.getString(R.string.app_name) + "/");
-        if (!file.exists()) {
-            file.mkdirs();
+        File directory = new File(pictureFileDir.getAbsolutePath() + "/"+ _appActivity.getString(R.string.app_name) + "/");
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
-        File fileImage = new File(file,"image_" + System.currentTimeMillis() + ".png");
+        File fileImage = new File(directory,"image_" + System.currentTimeMillis() + ".png");
         try (OutputStream outputStream = new FileOutputStream(fileImage)) {
             bitmap.compress(Bitmap.CompressFormat.PNG,100,outputStream);
             outputStream.flush();

@@ -1,7 +1,6 @@
 package org.cocos2dx.cpp;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -26,32 +25,29 @@ public class ShareActivity {
         SHAREIMAGE,
         SHAREICON
     }
-    public ShareActivity(AppActivity mContext){
-        _appActivity = mContext;
+    public ShareActivity(AppActivity appActivity){
+        _appActivity = appActivity;
     }
-    public static void saveBitmapAtLocation(Bitmap mBitmap, Bitmap.CompressFormat format, int quality, File fileName) {
-        try (FileOutputStream out = new FileOutputStream(fileName)) {
+    public static void saveBitmapAtLocation(Bitmap bitmap, Bitmap.CompressFormat format, int quality, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             BufferedOutputStream bos = new BufferedOutputStream(out);
-            mBitmap.compress(format, quality, bos);
+            bitmap.compress(format, quality, bos);
             bos.flush();
             bos.close();
-            out.flush();
-            out.close();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
-    public void OnClickShare(final String name, final WHAT_TO_SHARE whatToShareHow)
+    public void OnClickShare(final String name, final WHAT_TO_SHARE whatToShare)
     {
         final Bitmap bitmap;
-        if(WHAT_TO_SHARE.SHAREIMAGE == whatToShareHow){
-            final ContextWrapper cw = new ContextWrapper(_appActivity);
-            final File directory = cw.getFilesDir();
+        if(WHAT_TO_SHARE.SHAREIMAGE == whatToShare){
+            final File directory = _appActivity.getFilesDir();
             final String fileName = directory.getPath() + "/" + name;
             final File myImageFile = new File(fileName);
              bitmap= BitmapFactory.decodeFile(myImageFile.getAbsolutePath());
         }
-        else if(WHAT_TO_SHARE.SHAREICON == whatToShareHow){
+        else if(WHAT_TO_SHARE.SHAREICON == whatToShare){
             bitmap= BitmapFactory.decodeResource(_appActivity.getResources(), R.mipmap.ic_launcher);
         }
         else{
