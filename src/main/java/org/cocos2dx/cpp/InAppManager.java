@@ -12,6 +12,7 @@ import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
 import com.android.billingclient.api.f_2;
 import com.android.billingclient.api.g_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Timer;
@@ -19,8 +20,8 @@ import java.util.TimerTask;
 
 public class InAppManager {
     boolean  isBillingClientConnected;
-   public InAppManager(AppActivity appC){
-       _appActivity = appC;
+   public InAppManager(AppActivity appActivity){
+       _appActivity = appActivity;
        isBillingClientConnected = false;
        initialize();
     }
@@ -116,7 +117,7 @@ public class InAppManager {
     }
 
     private void getProductDetails(){
-        com.google.common.collect.ImmutableList<g_2.b_2> productList = com.google.common.collect.ImmutableList.of(
+        ImmutableList<g_2.b_2> productList = ImmutableList.of(
                 g_2.b_2.a().b("carrom_disc_board_game_500").c( "inapp").a(),
                 g_2.b_2.a().b("carrom_disc_board_game_1200").c( "inapp").a(),
                 g_2.b_2.a().b("carrom_disc_board_game_3000").c( "inapp").a(),
@@ -129,12 +130,12 @@ public class InAppManager {
                     {
                         productDetails = productDetailsList;
                         String[] productIds = new String[productDetailsList.size()];
-                        String[] productprice = new String[productDetailsList.size()];
+                        String[] productPrices = new String[productDetailsList.size()];
                         for(int i = 0; i < productDetailsList.size(); i++){
                             productIds[i] = productDetailsList.get(i).b();
-                            productprice[i] = productDetailsList.get(i).a().a();
+                            productPrices[i] = productDetailsList.get(i).a().a();
                         }
-                        _appActivity.callCPPSetShopItemAndPrice(productIds,productprice);
+                        _appActivity.callCPPSetShopItemAndPrice(productIds,productPrices);
                         isBillingClientConnected = true;
                     }
                 });
@@ -144,21 +145,21 @@ public class InAppManager {
         if(!isBillingClientConnected)
             return;
 
-        int productIndice = -1;
+        int productIndex = -1;
         for(int i = 0; i < productDetails.size(); i++){
             if(productId.equals(productDetails.get(i).b())){
-                productIndice = i;
+                productIndex = i;
                 break;
             }
         }
-        if(productIndice == -1){
+        if(productIndex == -1){
             Toast.makeText(_appActivity,"The product you requested is NOT available for purchase!",Toast.LENGTH_LONG).show();
             return;
         }
-        com.android.billingclient.api.c_2.b_2 productDetailsParamsList =com.android.billingclient.api.c_2.b_2.a().b(productDetails.get(productIndice)).a();
+        com.android.billingclient.api.c_2.b_2 productDetailsParams =com.android.billingclient.api.c_2.b_2.a().b(productDetails.get(productIndex)).a();
 
         com.android.billingclient.api.c_2 billingFlowParams = com.android.billingclient.api.c_2.a()
-                .b(com.google.common.collect.ImmutableList.of(productDetailsParamsList))
+                .b(ImmutableList.of(productDetailsParams))
                 .a();
 
 
