@@ -14,7 +14,7 @@ public class AppActivity extends Activity {
     {
         PLAY
     }
-    // The link that builds for other stores share.
+    // The link shared by builds for other stores.
     public static String myURL = "https://example.com/";
     public apkTYPE apkType = apkTYPE.PLAY;
 
